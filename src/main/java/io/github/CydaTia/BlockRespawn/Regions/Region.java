@@ -86,7 +86,7 @@ public class Region implements Serializable {
 		
 		double X = location1.getX() + ( ( location2.getX() - location1.getX() ) / 2 );
 		double Z = location1.getZ() + ( ( location2.getZ() - location1.getZ() ) / 2 );
-		double Y = Math.abs( location2.getY() - location1.getY() );
+		double Y = location1.getY() + ( ( location2.getY() - location1.getY() ) / 2 );
 		
 		return new Location( location1.getWorld(), X, Y, Z );
 	}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.16.1 API, which no registry here serves (see README.md).
+package org.bukkit;
+
+public enum Particle {
+    BARRIER, CAMPFIRE_SIGNAL_SMOKE
+}

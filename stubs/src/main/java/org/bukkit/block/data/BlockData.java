@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.16.1 API, which no registry here serves (see README.md).
+package org.bukkit.block.data;
+
+import org.bukkit.Material;
+
+public interface BlockData {
+    Material getMaterial();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit 1.16.1 API, which no registry here serves (see README.md).
+package org.bukkit.enchantments;
+
+public class Enchantment {
+    public static final Enchantment PROTECTION_ENVIRONMENTAL = new Enchantment("protection");
+    public static final Enchantment LURE = new Enchantment("lure");
+
+    private final String name;
+
+    private Enchantment(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.16.1 API, which no registry here serves (see README.md).
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}
