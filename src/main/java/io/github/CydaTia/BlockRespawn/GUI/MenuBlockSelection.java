@@ -31,7 +31,9 @@ public class MenuBlockSelection implements Menu {
 
     // If the region is null, the menu is used during region creation, so the chosen blocks go to the region creation
     public MenuBlockSelection(Region region) {
-        materialsSelected = region != null ? region.getBreakableBlock() : new ArrayList<>();
+        materialsSelected = region != null ? new ArrayList<>(region.getBreakableBlock()) : new ArrayList<>();
+        // Toggles compare the items shown, so crop blocks are held in their item form too.
+        materialsSelected.replaceAll(Tools::ConvertCropsToItem);
         // A page size of 45 fills the first 5 rows and leaves row 6 for the buttons.
         inv = new PaginatedGui(6, 45, Messages.Get("GUI.BlockSelection.Title"));
 
