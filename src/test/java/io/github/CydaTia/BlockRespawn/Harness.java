@@ -83,11 +83,15 @@ class Harness {
         return said();
     }
 
-    /** Creates a region in creation mode with the blocks of those menu slots, then leaves it. */
+    /**
+     * Creates a region in creation mode, its second corner on a block at y 67, with the blocks of
+     * those menu slots, then leaves creation mode.
+     */
     void create(String name, int x1, int z1, int x2, int z2, int... slots) {
         run("br creation on");
         corner(x1, z1);
-        corner(x2, z2);
+        block(x2, 67, z2).setType(Material.STONE);
+        server.interact(Action.RIGHT_CLICK_BLOCK, block(x2, 67, z2));
         run("br creation confirm");
         server.chat(name);
         server.tick(1);

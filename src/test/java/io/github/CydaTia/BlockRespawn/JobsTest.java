@@ -52,9 +52,9 @@ class JobsTest {
     @Test
     void helpPagesAndConsoleUsage() throws Exception {
         Harness h = new Harness(dir);
-        assertTrue(h.run("br").contains("Help 1/2"));
-        assertTrue(h.run("br help 2").contains("Help 2/2"));
-        assertTrue(h.run("br nothing").contains("Help 1/2"));
+        assertTrue(h.run("br").contains("Help 1/2 §b-----------\n§e/br list"));
+        assertTrue(h.run("br help 2").contains("Help 2/2 §b-----------\n§e/br setpermission"));
+        assertTrue(h.run("br nothing").contains("Help 1/2 §b-----------\n§e/br list"));
         assertTrue(h.run("br creation").contains("Block Respawn Creation"));
         assertTrue(h.run("br creation nothing").contains("Block Respawn Creation"));
         h.server.dispatchCommand(h.server.console, "blockrespawn");
@@ -79,9 +79,12 @@ class JobsTest {
         h.server.tick(100);
         assertTrue(h.server.getWorld().takeParticles().containsKey(Particle.BARRIER));
         assertEquals(msg("Regions.Creation.AlreadyInCreationMode"), h.run("br creation on"));
+        h.corner(10, 0);
+        h.corner(20, 10);
         assertEquals(msg("Regions.Creation.ExitCreationMode"), h.run("br creation off"));
+        h.server.getWorld().takeParticles();
         h.server.tick(100);
-        assertFalse(h.server.getWorld().takeParticles().containsKey(Particle.BARRIER));
+        assertTrue(h.server.getWorld().takeParticles().isEmpty());
         assertEquals(msg("Regions.Creation.NotInCreationMode"), h.run("br creation off"));
         h.run("br creation on");
         h.server.quit();
@@ -182,16 +185,7 @@ class JobsTest {
     @Test
     void regionMenuShowsInfoAndChecksItsPermissions() throws Exception {
         Harness h = new Harness(dir);
-        h.block(6, 67, 6).setType(STONE);
-        h.run("br creation on");
-        h.corner(0, 0);
-        h.server.interact(Action.RIGHT_CLICK_BLOCK, h.block(6, 67, 6));
-        h.run("br creation confirm");
-        h.server.chat("mine");
-        h.server.tick(1);
-        h.click(0);
-        h.click(50);
-        h.said();
+        h.create("mine", 0, 0, 6, 6, 0);
         assertEquals(msg("Regions.Error.RegionNotFoundWithName").replace("{NAME}", "nosuch"), h.run("br open nosuch"));
         h.run("br open mine");
         assertTrue(h.menu().contains("4 STONE " + msg("GUI.RegionInfo.Information") + " [" + msg("GUI.RegionInfo.Name")
@@ -259,7 +253,7 @@ class JobsTest {
         Harness h = new Harness(dir);
         h.create("mine", 0, 0, 6, 6, 0);
         h.run("br tp mine");
-        assertEquals(new Location(h.server.getWorld(), 3.5, 63, 3.5), h.steve.getLocation());
+        assertEquals(new Location(h.server.getWorld(), 3.5, 67, 3.5), h.steve.getLocation());
     }
 
     @Test
@@ -284,7 +278,7 @@ class JobsTest {
         h.create("mine", 0, 0, 6, 6, 0);
         h.block(3, 63, 3).setType(STONE);
         assertFalse(h.server.breakBlock(h.block(3, 63, 3), 4));
-        assertEquals("[STONE x1]", h.server.getWorld().takeDrops().toString());
+        assertEquals("[STONE]", h.server.getWorld().takeDrops().toString());
         assertEquals(4, h.steve.getTotalExperience());
         assertEquals(COBBLESTONE, h.block(3, 63, 3).getType());
         h.plugin.getConfig().set("blocks.COBBLESTONE.time", 1);

@@ -1,16 +1,14 @@
 // Stand-in for the Bukkit 1.16.1 API, which no registry here serves (see README.md).
 package org.bukkit.command;
 
-import java.util.List;
-
 /**
  * A command of plugin.yml, run by its executor.
  */
 public class PluginCommand extends Command {
     private CommandExecutor executor;
 
-    public PluginCommand(String name, List<String> aliases, String usage) {
-        super(name, aliases, usage);
+    public PluginCommand(String name, String usage) {
+        super(name, usage);
     }
 
     public void setExecutor(CommandExecutor executor) {

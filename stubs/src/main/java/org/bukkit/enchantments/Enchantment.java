@@ -2,17 +2,9 @@
 package org.bukkit.enchantments;
 
 public class Enchantment {
-    public static final Enchantment PROTECTION_ENVIRONMENTAL = new Enchantment("protection");
-    public static final Enchantment LURE = new Enchantment("lure");
+    public static final Enchantment PROTECTION_ENVIRONMENTAL = new Enchantment();
+    public static final Enchantment LURE = new Enchantment();
 
-    private final String name;
-
-    private Enchantment(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private Enchantment() {
     }
 }

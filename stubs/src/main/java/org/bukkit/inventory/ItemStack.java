@@ -7,34 +7,23 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * A type, an amount and, once set, a meta that holds name, lore, enchantments and tag.
+ * A type and, once set, a meta that holds name, lore, enchantments and tag.
  */
 public class ItemStack {
     private final Material type;
-    private int amount;
     private ItemMeta meta;
 
     public ItemStack(Material type) {
         this.type = type;
-        this.amount = 1;
     }
 
     public ItemStack(ItemStack stack) {
         this(stack.type);
-        amount = stack.amount;
         setItemMeta(stack.meta);
     }
 
     public Material getType() {
         return type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
     }
 
     public boolean hasItemMeta() {
@@ -61,6 +50,6 @@ public class ItemStack {
 
     @Override
     public String toString() {
-        return type + " x" + amount;
+        return type.toString();
     }
 }

@@ -44,11 +44,6 @@ public class CraftPlayer implements Player, PlayerInventory {
     }
 
     @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
     public UUID getUniqueId() {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }

@@ -74,11 +74,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Item
         public boolean hasPermission(String name) {
             return true;
         }
-
-        @Override
-        public String getName() {
-            return "CONSOLE";
-        }
     };
 
     /**

@@ -58,7 +58,7 @@ public abstract class JavaPlugin implements Plugin {
             Object aliases = map.get("aliases");
             List<String> aliasList = aliases instanceof List ? (List<String>) aliases
                     : aliases == null ? Collections.<String>emptyList() : Collections.singletonList(aliases.toString());
-            PluginCommand command = new PluginCommand(entry.getKey(), aliasList,
+            PluginCommand command = new PluginCommand(entry.getKey(),
                     map.get("usage") == null ? "" : map.get("usage").toString());
             commands.put(entry.getKey().toLowerCase(), command);
             for (String alias : aliasList)
