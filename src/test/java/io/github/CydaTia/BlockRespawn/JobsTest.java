@@ -15,7 +15,15 @@ import java.util.Arrays;
 
 import org.bukkit.Location;
 import org.bukkit.Particle;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.block.LeavesDecayEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
+import org.bukkit.event.player.PlayerBucketEmptyEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -312,6 +320,18 @@ class JobsTest {
         assertTrue(h.server.place(h.block(9, 64, 9), DIRT));
         h.run("br creation on");
         assertTrue(h.server.place(h.block(2, 64, 2), DIRT));
+        // What another plug-in cancelled stays cancelled, in a region or outside.
+        h.run("br creation off");
+        h.block(3, 63, 3).setType(STONE);
+        h.block(9, 63, 9).setType(FARMLAND);
+        for (Event event : new Event[] {new BlockBreakEvent(h.block(3, 63, 3), h.steve), new BlockPlaceEvent(h.block(9, 64, 9), h.steve),
+                new PlayerBucketEmptyEvent(h.steve, h.block(9, 63, 9)), new EntityExplodeEvent(Arrays.asList(h.block(9, 63, 9))),
+                new LeavesDecayEvent(h.block(9, 64, 9)), new PlayerInteractEvent(h.steve, Action.PHYSICAL, h.block(9, 63, 9), null)}) {
+            ((Cancellable) event).setCancelled(true);
+            h.server.callEvent(event);
+            assertTrue(((Cancellable) event).isCancelled(), event.getClass().getSimpleName());
+        }
+        assertEquals(STONE, h.block(3, 63, 3).getType());
     }
 
     @Test
@@ -326,7 +346,8 @@ class JobsTest {
                 .replace("replaceby: COBBLESTONE", "replaceby: DIRT").getBytes(StandardCharsets.UTF_8));
         Path messages = dir.toPath().resolve("plugins/BlockRespawn/local/messages-en.yml");
         Files.write(messages, new String(Files.readAllBytes(messages), StandardCharsets.UTF_8)
-                .replace("&cYou don't have permission to do that.", "Not for you").getBytes(StandardCharsets.UTF_8));
+                .replace("&cYou don't have permission to do that.", "Not for you").replace("    Desc: Show this help\n", "")
+                .getBytes(StandardCharsets.UTF_8));
         h = new Harness(dir);
         Region after = region("mine");
         assertNotSame(before, after);
@@ -342,6 +363,7 @@ class JobsTest {
         assertEquals(DIRT, h.block(3, 63, 3).getType());
         h.steve.op = false;
         assertEquals("Not for you", h.run("br tp mine"));
+        assertTrue(h.run("br help").contains("§e/br help <1/2> §f-> \n"));
     }
 
     @Test

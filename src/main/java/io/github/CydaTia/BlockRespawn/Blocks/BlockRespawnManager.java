@@ -68,6 +68,7 @@ public class BlockRespawnManager {
         }
         catch (Exception e)
         {
+            mapBlocksBroke.remove(block);
             Logs.Fatal("Error to replace broke block !");
             Logs.Fatal(e.getMessage());
         }

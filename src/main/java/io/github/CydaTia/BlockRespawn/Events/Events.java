@@ -32,7 +32,8 @@ public class Events implements Listener {
         Block block = event.getBlock();
         Point point = new Point(block.getX(), block.getZ());
         Region region = RegionManager.GetInstance().IsRegionEncroachesOnAnother(Arrays.asList(point));
-        if (region == null)
+        // A break that another plug-in or the server already cancelled is left as it is.
+        if (region == null || event.isCancelled())
             return;
 
         // Players in creation mode break blocks normally, and the block is also removed from
@@ -61,14 +62,16 @@ public class Events implements Listener {
 
     @EventHandler
     public void onPlaceBlock(BlockPlaceEvent event) {
-        event.setCancelled(preventActionInRegion(event.getBlock(), event.getPlayer()));
+        if (preventActionInRegion(event.getBlock(), event.getPlayer()))
+            event.setCancelled(true);
     }
 
     @EventHandler
     public void onInteract(PlayerInteractEvent event) {
         // A physical action on farmland is trampling, which is blocked inside regions.
         if (event.getAction() == Action.PHYSICAL && event.getClickedBlock().getType() == Material.FARMLAND)
-            event.setCancelled(preventActionInRegion(event.getClickedBlock(), event.getPlayer()));
+            if (preventActionInRegion(event.getClickedBlock(), event.getPlayer()))
+                event.setCancelled(true);
     }
 
     @EventHandler
@@ -79,13 +82,15 @@ public class Events implements Listener {
 
         Region region = RegionManager.GetInstance().IsRegionEncroachesOnAnother(points);
         // The whole explosion is cancelled if any block is in a region, including the blocks
-        // outside it.
-        event.setCancelled(region != null);
+        // outside it. Otherwise another plug-in's cancellation stands.
+        if (region != null)
+            event.setCancelled(true);
     }
 
     @EventHandler
     public void onPlayerBucketEmpty(PlayerBucketEmptyEvent event) {
-        event.setCancelled(preventActionInRegion(event.getBlockClicked(), event.getPlayer()));
+        if (preventActionInRegion(event.getBlockClicked(), event.getPlayer()))
+            event.setCancelled(true);
     }
 
     @EventHandler
@@ -93,7 +98,8 @@ public class Events implements Listener {
         Point point = new Point(event.getBlock().getX(), event.getBlock().getZ());
         Region region = RegionManager.GetInstance().IsRegionEncroachesOnAnother(Arrays.asList(point));
         // Leaves inside a region never decay.
-        event.setCancelled(region != null);
+        if (region != null)
+            event.setCancelled(true);
     }
 
     /**

@@ -49,14 +49,15 @@ public class Messages
 
 	public static String Get(String lbl) 
 	{
-		if(messages == null)
+		String message = messages.getString(lbl);
+		if(message == null)
 		{
-			Logs.Fatal("Messages not loaded !");
+			Logs.Fatal("Message not found: " + lbl);
 			return new String();
 		}
 		
 		// Converts '&' colour codes to the '§' form shown in game.
-		return messages.getString(lbl).replace("&", "§");
+		return message.replace("&", "§");
 	}
 
 }
