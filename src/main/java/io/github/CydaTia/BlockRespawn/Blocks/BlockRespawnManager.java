@@ -46,7 +46,7 @@ public class BlockRespawnManager {
             if(newMaterial == null) { newMaterial = Material.BEDROCK; }
             // Scheduler delays are in server ticks, at 20 per second. For example, a configured
             // time of 30 gives 600 ticks.
-            int seconds = Integer.parseInt(Config.GetString("blocks." + block.getType().toString() + ".time")) * 20;
+            int ticks = Integer.parseInt(Config.GetString("blocks." + block.getType().toString() + ".time")) * 20;
             // Drops are computed from the main-hand item while the block still has its original
             // type.
             Collection<ItemStack> drops = block.getDrops(player.getInventory().getItemInMainHand());
@@ -64,7 +64,7 @@ public class BlockRespawnManager {
                     RespawnBlock(block);
                     mapBlocksBroke.remove(block);
                 }
-            }, seconds);
+            }, ticks);
         }
         catch (Exception e)
         {
