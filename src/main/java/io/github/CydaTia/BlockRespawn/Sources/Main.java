@@ -14,7 +14,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin 
 {
-	private BlockRespawnManager keep;
+	private BlockRespawnManager blockRespawnManager;
 	
 	private final String dataPath = "regions.data";
 	
@@ -25,7 +25,7 @@ public class Main extends JavaPlugin
     {
     	// Set first so getInstance works for anything created during the rest of enable.
     	instance = this;
-    	this.keep = new BlockRespawnManager();
+    	this.blockRespawnManager = new BlockRespawnManager();
     	
     	// Logs must load before Config, because Config reports through Logs.
     	Logs.Load(this);
