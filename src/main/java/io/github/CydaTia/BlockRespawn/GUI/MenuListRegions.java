@@ -56,7 +56,7 @@ public class MenuListRegions implements Menu {
                             menu.Open((Player) event.getWhoClicked());
                         } else {
                             inv.close(event.getWhoClicked());
-                            ((Player) event.getWhoClicked()).sendMessage(Messages.Get("Regions.Deletion.Deleted"));
+                            event.getWhoClicked().sendMessage(Messages.Get("Regions.Deletion.Deleted"));
                         }
                     }));
         }
